@@ -1,0 +1,3 @@
+-- Stand-in sample of the core library: PCI target transactor of the pci_t32 testbench.
+ENTITY trgt_tranx IS
+END trgt_tranx;
