@@ -1,7 +1,7 @@
 /*
  * Stand-in for the wizard/flow host: a core private held by the model. This base kind takes any
- * text; the subclasses check their own kind and range. A value that passes is stored and the
- * model tells its listeners.
+ * text; the subclasses check their own kind and range. A new value that passes is stored and
+ * the model tells its listeners; writing the value it already has tells no one.
  */
 package altera.ipbu.flowbase.netlist;
 
@@ -37,6 +37,8 @@ public class NetlistPrivate implements NetlistPrivateInterface, WriteablePropert
         if (newValue == null)
             throw new IllegalArgumentException(name + " needs a value");
         check(newValue);
+        if (newValue.equals(value))
+            return;
         value = newValue;
         model.privateChanged(this);
     }

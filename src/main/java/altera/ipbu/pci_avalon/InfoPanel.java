@@ -667,11 +667,12 @@ public class InfoPanel extends WPanel  implements ModelListener, ActionListener
 	{
 		try
 		{
-			// Uses == to match the command against the strings given to each button in
-			// InitializeGUI, then shows that button's info text and title.
+			// Matches the command against the strings given to each button in InitializeGUI, also
+			// for the events that onUpdate and onCancel build, then shows that button's info text
+			// and title.
 			for (int i = 0; i < buttonCount; i++)
 			{
-				if (ae.getActionCommand() == buttonResourceIDList.getItem(i))
+				if (ae.getActionCommand().equals(buttonResourceIDList.getItem(i)))
 				{
 					buttonSelected = i;
 					myTextPaneLabel.setText(buttonInfoTextList.getItem(i));
