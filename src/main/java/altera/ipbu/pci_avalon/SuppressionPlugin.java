@@ -2,8 +2,7 @@
  * Inserts a synthesis attribute into the generated top-level HDL file. plugin_prepare reads the
  * project directory, top-level name and HDL type from the flow manager and builds both attribute
  * texts, so it must run before plugin_start. plugin_start waits until the file looks complete,
- * writes a ".tmp" copy with the attribute added, deletes the original and renames the copy into
- * its place.
+ * writes a ".tmp" copy with the attribute added and moves the copy over the original.
  */
 package altera.ipbu.pci_avalon;
 
@@ -17,6 +16,8 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class SuppressionPlugin extends BasePluginWorkerObject
 {
@@ -63,9 +64,9 @@ public class SuppressionPlugin extends BasePluginWorkerObject
 
     File sourceFile = new File(projectPath + "/" + instanceName + hdl);
     File targetFile = new File(projectPath + "/" + instanceName + hdl +".tmp");
-    BufferedReader input1;
-    BufferedReader input2;
-    PrintWriter output;
+    BufferedReader input1 = null;
+    BufferedReader input2 = null;
+    PrintWriter output = null;
     String line = "";
     boolean fileReadytoWrite = false;
 
@@ -80,14 +81,14 @@ public class SuppressionPlugin extends BasePluginWorkerObject
 
       if (hdl.equals(".v"))
       {
-        // Re-reads the whole file on each pass until some line is exactly "endmodule", with no
-        // surrounding spaces.
+        // Re-reads the whole file on each pass until some line is "endmodule", surrounding spaces
+        // aside.
         while(!fileReadytoWrite)
         {
           // test if file has been fully written
           input1 = new BufferedReader(new FileReader(sourceFile));
           while((line = input1.readLine()) != null)
-            if (line.equals("endmodule"))
+            if (line.trim().equals("endmodule"))
               fileReadytoWrite = true;
           input1.close();
         }
@@ -110,7 +111,7 @@ public class SuppressionPlugin extends BasePluginWorkerObject
           // test if file has been fully written
           input1 = new BufferedReader(new FileReader(sourceFile));
           while((line = input1.readLine()) != null)
-            if (line.equals("END SYN;"))
+            if (line.trim().equals("END SYN;"))
               fileReadytoWrite = true;
           input1.close();
         }
@@ -130,12 +131,11 @@ public class SuppressionPlugin extends BasePluginWorkerObject
           input2.close();
         }
       }
-      // Closed before the delete and rename so the copy is complete when it takes the original
-      // name.
+      // Closed before the move so the copy is complete when it takes the original name; a failed
+      // move leaves the original and is reported as an IOException.
       output.flush();
       output.close();
-      sourceFile.delete();
-      targetFile.renameTo(sourceFile);
+      Files.move(targetFile.toPath(), sourceFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 
       System.out.println("PCI Plugin: Module file successfully suppressed.");
     }
@@ -149,6 +149,16 @@ public class SuppressionPlugin extends BasePluginWorkerObject
     {
       e.printStackTrace();
       System.err.println("PCI Plugin: SuppressionPlugin - IOException");
+    }
+    finally
+    {
+      // Also closed when reading fails; closing again after a normal end does nothing.
+      if (input1 != null)
+        input1.close();
+      if (input2 != null)
+        input2.close();
+      if (output != null)
+        output.close();
     }
   }
 }

@@ -567,6 +567,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
    	            // replace the earlier ones. It is skipped if the file is absent.
    	            File file = new File(realProjDir + "/" + pci_tb);
                 File dst  = File.createTempFile("tb_result","txt");
+                dst.deleteOnExit();
    	            if (file.exists())
                     updateFile(file,dst);
             }

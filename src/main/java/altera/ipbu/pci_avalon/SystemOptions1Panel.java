@@ -43,9 +43,9 @@ public class SystemOptions1Panel extends WPanel implements ModelListener, Wizard
 	private static InfoPanel pci_master_panel;
 	private int lenLongestString;
 	/**
-	 * Set in initialize from p_pci_master_bursts, only when the master group is built enabled, and
-	 * in onUpdate from p_pci_master_concurrent_reads; onCancel maps "1" to button 8 and anything
-	 * else to 7.
+	 * Set in initialize from p_pci_master_concurrent_reads ("0" when master bursts are off), only
+	 * when the master group is built enabled, and in onUpdate from p_pci_master_concurrent_reads;
+	 * onCancel maps "1" to button 8 and anything else to 7.
 	 */
 	private String m_pci_master_concurrent_reads;
 	/**
@@ -210,28 +210,26 @@ public class SystemOptions1Panel extends WPanel implements ModelListener, Wizard
 		}
 		else
 		{ 
-			// When p_pci_master_bursts is not "1", no buttons are added and the group is built
-			// empty.
+			// When p_pci_master_bursts is not "1", concurrent reads count as off, so button 7 is
+			// selected.
 			value = m_model.getPrivate("p_pci_master_bursts").getValue();
+			
+			// Bursts on with concurrent reads "1" selects button 8; otherwise 7.
+			if (value.equalsIgnoreCase("1"))
+				value = m_model.getPrivate("p_pci_master_concurrent_reads").getValue();
 			
 			//save the reference to this value
 			m_pci_master_concurrent_reads = value;
 			
-			// Bursts on with concurrent reads "1" selects button 8; otherwise 7.
 			if (value.equalsIgnoreCase("1"))
 			{
-				value = m_model.getPrivate("p_pci_master_concurrent_reads").getValue();
-			
-				if (value.equalsIgnoreCase("1"))
-				{
-					pci_master_panel.AddButton(hstPCIAvalon.get("PCI_Master.Button_1").toString(), 	hstPCIAvalon.get("PCI_Master.Button_1_Help").toString(), 	7, false);	
-					pci_master_panel.AddButton(hstPCIAvalon.get("PCI_Master.Button_2").toString(), 	hstPCIAvalon.get("PCI_Master.Button_2_Help").toString(), 	8,  true);							
-				}
-				else
-				{
-					pci_master_panel.AddButton(hstPCIAvalon.get("PCI_Master.Button_1").toString(), 	hstPCIAvalon.get("PCI_Master.Button_1_Help").toString(), 	7, true);	
-					pci_master_panel.AddButton(hstPCIAvalon.get("PCI_Master.Button_2").toString(), 	hstPCIAvalon.get("PCI_Master.Button_2_Help").toString(), 	8,  false);	
-				}
+				pci_master_panel.AddButton(hstPCIAvalon.get("PCI_Master.Button_1").toString(), 	hstPCIAvalon.get("PCI_Master.Button_1_Help").toString(), 	7, false);	
+				pci_master_panel.AddButton(hstPCIAvalon.get("PCI_Master.Button_2").toString(), 	hstPCIAvalon.get("PCI_Master.Button_2_Help").toString(), 	8,  true);							
+			}
+			else
+			{
+				pci_master_panel.AddButton(hstPCIAvalon.get("PCI_Master.Button_1").toString(), 	hstPCIAvalon.get("PCI_Master.Button_1_Help").toString(), 	7, true);	
+				pci_master_panel.AddButton(hstPCIAvalon.get("PCI_Master.Button_2").toString(), 	hstPCIAvalon.get("PCI_Master.Button_2_Help").toString(), 	8,  false);	
 			}
 
 			pci_master_panel.InitializeGUI();
@@ -331,9 +329,10 @@ public class SystemOptions1Panel extends WPanel implements ModelListener, Wizard
 	}
 	
 	/**
-	 * Only p_pci_master decides here: "1" enables the master group and the other pages' panels,
-	 * anything else disables them. Panels of SystemOptions2Panel and AvalonConfiguration are null
-	 * until those pages are built, hence the checks. The third Avalon panel is enabled only when
+	 * p_pci_master decides here: "1" enables the master group and the other pages' panels, unless
+	 * the technology flag is "0" as in initialize; anything else disables them. Panels of
+	 * SystemOptions2Panel and AvalonConfiguration are null until those pages are built, hence the
+	 * checks. The third Avalon panel is enabled only when
 	 * p_avalon_hardwired_address_map is "1", but is disabled regardless of it. Exceptions are
 	 * printed, not thrown.
 	 */
@@ -344,7 +343,7 @@ public class SystemOptions1Panel extends WPanel implements ModelListener, Wizard
 			String av_hardwired_add_map_value = model.getPrivate("p_avalon_hardwired_address_map").getValue();
 			String value = model.getPrivate("p_pci_master").getValue();
 			
-			if(value.equalsIgnoreCase("1"))
+			if(value.equalsIgnoreCase("1") && !m_model.getTemporaryPrivateValue("TechnologySupportsPCIMaster").equals("0"))
 			{
 				//Enable Panels
 				this.EnableDisableContainer(pci_master_panel,true);

@@ -77,7 +77,7 @@ public class SystemOptions2Panel extends WPanel implements ModelListener, Action
     protected static Hashtable hstPCIAvalon;
     /**
      * Copies of p_pci_arbiter and p_pci_altera_arbiter that onCancel restores from; they are set
-     * only in initialize's enabled arbiter branch and in onUpdate.
+     * in initialize's arbiter branches and in onUpdate.
      */
     private String m_pci_arbiter;
     private String m_pci_altera_arbiter;
@@ -181,7 +181,7 @@ public class SystemOptions2Panel extends WPanel implements ModelListener, Action
 	    value = m_model.getPrivate("p_pci_single_clock").getValue();
 		// A value of "1" selects the button added with id 10, otherwise id 9; onUpdate uses the
 		// same mapping.
-		if ( value.equals("1")){
+		if ( !value.equals("1")){
 				pci_clock_domains_panel.AddButton(hstPCIAvalon.get("Clock_Domains.Button_1").toString(), hstPCIAvalon.get("Clock_Domains.Button_1_Help").toString(), 9, true);
 				pci_clock_domains_panel.AddButton(hstPCIAvalon.get("Clock_Domains.Button_2").toString(), hstPCIAvalon.get("Clock_Domains.Button_2_Help").toString(), 10, false);
 				}
@@ -229,6 +229,8 @@ public class SystemOptions2Panel extends WPanel implements ModelListener, Action
 				pci_bus_arbiter_panel.AddButton(hstPCIAvalon.get("PCI_Bus_Arbiter.Button_3").toString(), hstPCIAvalon.get("PCI_Bus_Arbiter.Button_3_Help").toString(), 13, false);
 				pci_bus_arbiter_panel.AddCombo(hstPCIAvalon.get("PCI_Bus_Arbiter.Label_4").toString(), vValues, 14, false, num_arbited_devices);
 				pci_bus_arbiter_panel.InitializeGUI();
+				m_pci_arbiter = m_model.getPrivate("p_pci_arbiter").getValue();
+				m_pci_altera_arbiter = m_model.getPrivate("p_pci_altera_arbiter").getValue();
 				// Every choice is built unselected and the combo off, then the whole panel is
 				// disabled; the false flag also makes EnableDisableContainer replace the help text
 				// through AdjustHelpText.

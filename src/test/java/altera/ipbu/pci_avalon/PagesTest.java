@@ -1,6 +1,7 @@
 package altera.ipbu.pci_avalon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import altera.ipbu.flowbase.controls.WizardPanelInterface;
@@ -39,11 +40,39 @@ public class PagesTest extends WizardTestSupport
     }
 
     @Test
+    public void systemOptions1BuildsTheMasterGroupFromTheModel() throws Exception
+    {
+        host("supports_master=1");
+        set("p_pci_master", "1");
+        assertTrue(button(host.addPage("SystemOptions1Panel"), "7").isSelected());
+
+        temp.delete();
+        temp.create();
+        host("supports_master=1");
+        set("p_pci_master", "1");
+        set("p_pci_master_bursts", "1");
+        WizardPanelInterface page = host.addPage("SystemOptions1Panel");
+        click(page, "8");
+        page.onCancel();
+        assertTrue(button(page, "7").isSelected());
+        assertEquals("0", value("p_pci_master_concurrent_reads"));
+
+        temp.delete();
+        temp.create();
+        host("supports_master=0");
+        set("p_pci_master", "1");
+        assertFalse(button(host.addPage("SystemOptions1Panel"), "7").isEnabled());
+        assertEquals("0", value("p_pci_master_bursts"));
+    }
+
+    @Test
     public void systemOptions2SetsSpeedWidthClockAndArbiterPrivates() throws Exception
     {
         host();
         set("p_pci_master", "1");
+        set("p_pci_single_clock", "1");
         WizardPanelInterface page = host.addPage("SystemOptions2Panel");
+        assertTrue(button(page, "10").isSelected());
 
         click(page, "66 MHz");
         click(page, "64 Bits");

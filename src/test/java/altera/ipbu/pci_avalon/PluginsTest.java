@@ -45,6 +45,15 @@ public class PluginsTest extends WizardTestSupport
         assertFalse(new File(project, "bridge.vhd.tmp").exists());
     }
 
+    @Test(timeout = 10000)
+    public void suppressionPluginTakesAnEndMarkerWithTrailingSpaces() throws Exception
+    {
+        host("hdl=Verilog");
+        Files.write(new File(project, "pci0.v").toPath(), "module pci0 (clk);\nendmodule  \n".getBytes("UTF-8"));
+        new SuppressionPlugin().run(host);
+        assertTrue(read("pci0.v").startsWith("/* synthesis altera_attribute=\"disable_da_rule=c101\" */\nmodule pci0"));
+    }
+
     @Test
     public void systemFileCopyCopiesTestbenchConstraintsAndDatFilesAndWritesTheLog() throws Exception
     {
