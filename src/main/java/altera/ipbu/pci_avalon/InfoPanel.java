@@ -134,7 +134,7 @@ public class InfoPanel extends WPanel  implements ModelListener, ActionListener
 	public void setPageNumbersForFixedAddress(Vector pvPageNumbersForFixedAddress)
 	{
 		// Must be set before AdjustComboValues refills the page-count combo, because
-		// PupulateComboBox reads the vector's size.
+		// PopulateComboBox reads the vector's size.
 		m_vPageNumbersForFixedAddress = pvPageNumbersForFixedAddress;
 	}
 	
@@ -334,13 +334,13 @@ public class InfoPanel extends WPanel  implements ModelListener, ActionListener
     				{
     					vValues = getPageNumberVector(sFixedAddressMap);
     					// Passing 0 trims nothing, so the full vector is shown.
-    					PupulateComboBox(jcmbBox, vValues, 0);
+    					PopulateComboBox(jcmbBox, vValues, 0);
     					jcmbBox.setSelectedItem(getPageNumberDefSelection(sFixedAddressMap));
 					}
     				else if (jcmbBox.getActionCommand().equals("18"))
     				{
     					vValues = getPageSizeVector(sFixedAddressMap);
-    					PupulateComboBox(jcmbBox, vValues, 0);
+    					PopulateComboBox(jcmbBox, vValues, 0);
     					jcmbBox.setSelectedItem(getPageSizeDefSelection(sFixedAddressMap));
     				}
     			}
@@ -405,7 +405,7 @@ public class InfoPanel extends WPanel  implements ModelListener, ActionListener
 	 * Replaces the combo's items with the first size() minus inumValues entries of vValues; for
 	 * example, 10 entries with inumValues 3 keep entries 0 through 6.
 	 */
-	private void PupulateComboBox(JComboBox jcmbBox, Vector vValues, int inumValues)
+	private void PopulateComboBox(JComboBox jcmbBox, Vector vValues, int inumValues)
 	{
 		// Removing and adding items can make JComboBox fire action events, so the listener is
 		// detached to keep the refill from re-entering actionPerformed.
@@ -1003,8 +1003,8 @@ public class InfoPanel extends WPanel  implements ModelListener, ActionListener
 					int beginIndex = (pciAvalonPageSize.length() - 7);
 					// The last seven characters of an item such as "64 KBytes - 16 bits" are "16
 					// bits", so begin to begin+2 yields "16"; this requires a two-digit bit width.
-					int endinIndex = beginIndex + 2;
-					pciAvalonPageSize = pciAvalonPageSize.substring(beginIndex, endinIndex);
+					int endIndex = beginIndex + 2;
+					pciAvalonPageSize = pciAvalonPageSize.substring(beginIndex, endIndex);
 					
 					myTestPrivate = m_model.getPrivate("p_avalon_pane_size");
 					if (myTestPrivate != null)
@@ -1151,52 +1151,52 @@ public class InfoPanel extends WPanel  implements ModelListener, ActionListener
 		{
 			case 1:
 				vValues = getPageSizeVector(sFixedAddressMap);
-				PupulateComboBox(jcmbBox, vValues, 0);
+				PopulateComboBox(jcmbBox, vValues, 0);
 				jcmbBox.setSelectedItem(getPageSizeDefSelection(sFixedAddressMap));
 				break;
 			case 2:
 				vValues = getPageSizeVector(sFixedAddressMap);
-				PupulateComboBox(jcmbBox, vValues, 1);
+				PopulateComboBox(jcmbBox, vValues, 1);
 				jcmbBox.setSelectedItem(getPageSizeDefSelection(sFixedAddressMap));
 				break;
 			case 4:
 				vValues = getPageSizeVector(sFixedAddressMap);
-				PupulateComboBox(jcmbBox, vValues, 2);
+				PopulateComboBox(jcmbBox, vValues, 2);
 				jcmbBox.setSelectedItem(getPageSizeDefSelection(sFixedAddressMap));
 				break;
 			case 8:
 				vValues = getPageSizeVector(sFixedAddressMap);
-				PupulateComboBox(jcmbBox, vValues, 3);
+				PopulateComboBox(jcmbBox, vValues, 3);
 				jcmbBox.setSelectedItem(getPageSizeDefSelection(sFixedAddressMap));
 				break;
 			case 16:
 				vValues = getPageSizeVector(sFixedAddressMap);
-				PupulateComboBox(jcmbBox, vValues, 4);
+				PopulateComboBox(jcmbBox, vValues, 4);
 				jcmbBox.setSelectedItem(getPageSizeDefSelection(sFixedAddressMap));
 				break;
 			case 32:
 				vValues = getPageSizeVector(sFixedAddressMap);
-				PupulateComboBox(jcmbBox, vValues, 5);
+				PopulateComboBox(jcmbBox, vValues, 5);
 				jcmbBox.setSelectedItem(getPageSizeDefSelection(sFixedAddressMap));
 				break;
 			case 64:
 				vValues = getPageSizeVector(sFixedAddressMap);
-				PupulateComboBox(jcmbBox, vValues, 6);
+				PopulateComboBox(jcmbBox, vValues, 6);
 				jcmbBox.setSelectedItem(getPageSizeDefSelection(sFixedAddressMap));
 				break;
 			case 128:
 				vValues = getPageSizeVector(sFixedAddressMap);
-				PupulateComboBox(jcmbBox, vValues, 7);
+				PopulateComboBox(jcmbBox, vValues, 7);
 				jcmbBox.setSelectedItem(getPageSizeDefSelection(sFixedAddressMap));
 				break;
 			case 256:
 				vValues = getPageSizeVector(sFixedAddressMap);
-				PupulateComboBox(jcmbBox, vValues, 8);
+				PopulateComboBox(jcmbBox, vValues, 8);
 				jcmbBox.setSelectedItem(getPageSizeDefSelection(sFixedAddressMap));
 				break;
 			case 512:
 				vValues = getPageSizeVector(sFixedAddressMap);
-				PupulateComboBox(jcmbBox, vValues, 9);
+				PopulateComboBox(jcmbBox, vValues, 9);
 				jcmbBox.setSelectedItem(getPageSizeDefSelection(sFixedAddressMap));
 				break;
 			default:

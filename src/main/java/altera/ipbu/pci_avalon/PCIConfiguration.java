@@ -57,7 +57,7 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
      */
     protected PCIModelClass m_model = null;
     private PCIBars pci_bar_table_panel;
-    private WPanel pci_read_olny_reg_panel;
+    private WPanel pci_read_only_reg_panel;
 
     /**
      * Set by setSharedObjects and must be non-null before initialize runs.
@@ -125,11 +125,11 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
 
              add(pci_bar_table_panel);
 
-         pci_read_olny_reg_panel = new WPanel();
+         pci_read_only_reg_panel = new WPanel();
          TitledBorder tb2 = BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), hstPCIAvalon.get("PCI_Read_Only_Registers.Title").toString());
          tb2.setTitleFont(this.getFont());
-         pci_read_olny_reg_panel.setBorder(tb2);
-         pci_read_olny_reg_panel.setLayout(new GridBagLayout());
+         pci_read_only_reg_panel.setBorder(tb2);
+         pci_read_only_reg_panel.setLayout(new GridBagLayout());
 
          GridBagConstraints myLayoutConstraints =  null;
 
@@ -142,13 +142,13 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
          myLayoutConstraints.anchor     = myLayoutConstraints.EAST;
          myLayoutConstraints.gridwidth  = 1;
          myLayoutConstraints.gridheight = 1;
-         pci_read_olny_reg_panel.setBorder(BorderFactory.createCompoundBorder(pci_read_olny_reg_panel.getBorder(), BorderFactory.createEmptyBorder(10, 10, 10, 10)));
+         pci_read_only_reg_panel.setBorder(BorderFactory.createCompoundBorder(pci_read_only_reg_panel.getBorder(), BorderFactory.createEmptyBorder(10, 10, 10, 10)));
 
          // Grid layout: labels in columns 0 and 3, fields in columns 1 and 4, a blank spacer label
          // in column 2, with rows for device/vendor ID, class code/revision, subsystem
          // device/vendor ID and maximum latency/minimum grant.
          m_deviceIDLabel = new WLabel(hstPCIAvalon.get("PCI_Read_Only_Registers.Edit_1").toString());
-         pci_read_olny_reg_panel.add(m_deviceIDLabel, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_deviceIDLabel, myLayoutConstraints);
 
          // init the text box for the widest hex number that will be displayed.
          JTextField setSizeTextField = new JTextField("0xDDDDDDD");
@@ -171,16 +171,16 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
          m_deviceIDText.addFocusListener(this);
          m_deviceIDText.addKeyListener(this);
 
-         pci_read_olny_reg_panel.add(m_deviceIDText, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_deviceIDText, myLayoutConstraints);
 
          myLayoutConstraints.gridx = 2;
          // Spacer made of blanks that separates the two label and field column pairs.
-         pci_read_olny_reg_panel.add(new WLabel("                                   "), myLayoutConstraints);
+         pci_read_only_reg_panel.add(new WLabel("                                   "), myLayoutConstraints);
 
          myLayoutConstraints.gridx = 3;
          myLayoutConstraints.fill = myLayoutConstraints.NONE;
          m_vendorIDLabel = new WLabel(hstPCIAvalon.get("PCI_Read_Only_Registers.Edit_5").toString());
-         pci_read_olny_reg_panel.add(m_vendorIDLabel, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_vendorIDLabel, myLayoutConstraints);
 
          attValue = m_model.getPrivate("p_pci_ro_vendor_id").getValue();
 
@@ -195,7 +195,7 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
          m_vendorIDText.addFocusListener(this);
          m_vendorIDText.addKeyListener(this);
 
-         pci_read_olny_reg_panel.add(m_vendorIDText, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_vendorIDText, myLayoutConstraints);
 
          // Each new row resets insets to zero for its label; only the fields get the 10-pixel left
          // inset.
@@ -205,7 +205,7 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
          myLayoutConstraints.gridx = 0;
          myLayoutConstraints.fill = myLayoutConstraints.NONE;
          m_classCode = new WLabel(hstPCIAvalon.get("PCI_Read_Only_Registers.Edit_2").toString());
-         pci_read_olny_reg_panel.add(m_classCode, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_classCode, myLayoutConstraints);
 
          attValue = m_model.getPrivate("p_pci_ro_class_code").getValue();
 
@@ -217,12 +217,12 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
          m_classCodeText.addFocusListener(this);
          m_classCodeText.addKeyListener(this);
 
-         pci_read_olny_reg_panel.add(m_classCodeText, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_classCodeText, myLayoutConstraints);
 
          myLayoutConstraints.gridx = 3;
          myLayoutConstraints.fill = myLayoutConstraints.NONE;
          m_revisionIDLabel = new WLabel(hstPCIAvalon.get("PCI_Read_Only_Registers.Edit_6").toString());
-         pci_read_olny_reg_panel.add(m_revisionIDLabel, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_revisionIDLabel, myLayoutConstraints);
 
          attValue = m_model.getPrivate("p_pci_ro_revision_id").getValue();
 
@@ -233,7 +233,7 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
          m_revisionIDText.setText(attValue);
          m_revisionIDText.addFocusListener(this);
          m_revisionIDText.addKeyListener(this);
-         pci_read_olny_reg_panel.add(m_revisionIDText, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_revisionIDText, myLayoutConstraints);
 
 
          myLayoutConstraints.gridy ++;
@@ -242,7 +242,7 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
          myLayoutConstraints.fill = myLayoutConstraints.NONE;
 
          m_subSysIDLabel = new WLabel(hstPCIAvalon.get("PCI_Read_Only_Registers.Edit_3").toString());
-         pci_read_olny_reg_panel.add(m_subSysIDLabel, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_subSysIDLabel, myLayoutConstraints);
 
          attValue = m_model.getPrivate("p_pci_ro_subsys_device_id").getValue();
 
@@ -253,12 +253,12 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
          m_subSysIDText.setText(attValue);
          m_subSysIDText.addFocusListener(this);
          m_subSysIDText.addKeyListener(this);
-         pci_read_olny_reg_panel.add(m_subSysIDText, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_subSysIDText, myLayoutConstraints);
 
          myLayoutConstraints.gridx = 3;
          myLayoutConstraints.fill = myLayoutConstraints.NONE;
          m_subSysvendorIDLabel = new WLabel(hstPCIAvalon.get("PCI_Read_Only_Registers.Edit_7").toString());
-         pci_read_olny_reg_panel.add(m_subSysvendorIDLabel, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_subSysvendorIDLabel, myLayoutConstraints);
 
          attValue = m_model.getPrivate("p_pci_ro_subsys_vendor_id").getValue();
 
@@ -269,7 +269,7 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
          m_subSysvendorIDText.setText(attValue);
          m_subSysvendorIDText.addFocusListener(this);
          m_subSysvendorIDText.addKeyListener(this);
-         pci_read_olny_reg_panel.add(m_subSysvendorIDText, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_subSysvendorIDText, myLayoutConstraints);
 
          myLayoutConstraints.gridy ++;
          myLayoutConstraints.insets = new Insets(0, 0, 0, 0);
@@ -277,7 +277,7 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
          myLayoutConstraints.fill = myLayoutConstraints.NONE;
 
          m_maxLatencyLabel = new WLabel(hstPCIAvalon.get("PCI_Read_Only_Registers.Edit_4").toString());
-         pci_read_olny_reg_panel.add(m_maxLatencyLabel, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_maxLatencyLabel, myLayoutConstraints);
 
          attValue = m_model.getPrivate("p_pci_ro_maximum_latency").getValue();
 
@@ -289,12 +289,12 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
          m_maxLatencyText.setText(attValue);
          m_maxLatencyText.addFocusListener(this);
          m_maxLatencyText.addKeyListener(this);
-         pci_read_olny_reg_panel.add(m_maxLatencyText, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_maxLatencyText, myLayoutConstraints);
 
          myLayoutConstraints.gridx = 3;
          myLayoutConstraints.fill = myLayoutConstraints.NONE;
          m_minGrantLabel = new WLabel(hstPCIAvalon.get("PCI_Read_Only_Registers.Edit_8").toString());
-         pci_read_olny_reg_panel.add(m_minGrantLabel, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_minGrantLabel, myLayoutConstraints);
 
          attValue = m_model.getPrivate("p_pci_ro_minimum_grant").getValue();
 
@@ -305,9 +305,9 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
          m_minGrantText.setText(attValue);
          m_minGrantText.addFocusListener(this);
          m_minGrantText.addKeyListener(this);
-         pci_read_olny_reg_panel.add(m_minGrantText, myLayoutConstraints);
+         pci_read_only_reg_panel.add(m_minGrantText, myLayoutConstraints);
 
-         add(pci_read_olny_reg_panel);
+         add(pci_read_only_reg_panel);
 
         /* Listen for model changes. */
          m_model.addModelListener(this);
@@ -356,8 +356,8 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
                         textComp.getCaretPosition() <=
                         textComp.getText().length()) {
 
-                    int icat = textComp.getCaretPosition();
-                    textComp.setCaretPosition(icat-1);
+                    int caretPosition = textComp.getCaretPosition();
+                    textComp.setCaretPosition(caretPosition-1);
                 } } catch (Exception e) {
                 System.out.println(" exception in delete ");
                 e.printStackTrace();

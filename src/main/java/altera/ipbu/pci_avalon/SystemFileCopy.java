@@ -639,9 +639,9 @@ public class SystemFileCopy extends BasePluginWorkerObject
 
         lineReader = new LineNumberReader(new FileReader(src));
         lineWriter = new FileWriter(dst, false);
-        String s32BitStatringPCIAddr = "";
+        String s32BitStartingPCIAddr = "";
         String s32BitRange = "";
-        String sIOStatringPCIAddr = "";
+        String sIOStartingPCIAddr = "";
         String sIORange = "";
         String avalon_hw_pci_address = "";
         String avalon_hw_pci_address_type = "";
@@ -678,9 +678,9 @@ public class SystemFileCopy extends BasePluginWorkerObject
                    		
                    		avalon_hw_pci_address_type = "p_avalon_hw_pci_address_" + pad(Integer.toString(i),-2,"0") + "_type";
 
-                   		String StatringPCIAddr = "";
+                   		String sStartingPCIAddr = "";
                    		 
-                   		StatringPCIAddr = m_model.getPrivate(avalon_hw_pci_address).getValue();
+                   		sStartingPCIAddr = m_model.getPrivate(avalon_hw_pci_address).getValue();
                    		
                    		String sType = m_model.getPrivate(avalon_hw_pci_address_type).getValue();
                    		
@@ -689,16 +689,16 @@ public class SystemFileCopy extends BasePluginWorkerObject
             			{
             				// Stops at the first match, so later memory pages never influence
             				// BAR0.
-            				s32BitStatringPCIAddr = StatringPCIAddr;
+            				s32BitStartingPCIAddr = sStartingPCIAddr;
             				break;		            					
                     	}
             		}
 	                   	
     	               	// substring(10) keeps characters from the tenth on, the low eight hex
     	               	// digits of a "0x" plus sixteen-digit address, padded back to eight.
-    	               	if (!s32BitStatringPCIAddr.equalsIgnoreCase(""))
+    	               	if (!s32BitStartingPCIAddr.equalsIgnoreCase(""))
     	               	{
-    	               		s32BitStatringPCIAddr = pad(s32BitStatringPCIAddr.substring(10),-8,"0");	
+    	               		s32BitStartingPCIAddr = pad(s32BitStartingPCIAddr.substring(10),-8,"0");	
     	               	} 
     	               	
     	               	// The hit range equals one page. For example, pane_size 20 gives 1048576
@@ -707,7 +707,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
     	               	BARSize = lpBARSize;
     	               	
     	               	//convert the BAR size to an 8-digit hex string
-    	               	if (!s32BitStatringPCIAddr.equalsIgnoreCase(""))
+    	               	if (!s32BitStartingPCIAddr.equalsIgnoreCase(""))
     	               	{
         	               	// Builds hex digits from least to most significant by repeated
         	               	// division by 16. 1048576 yields 0,0,0,0,0,1, giving "100000", which
@@ -731,31 +731,31 @@ public class SystemFileCopy extends BasePluginWorkerObject
                    		
                    		avalon_hw_pci_address_type = "p_avalon_hw_pci_address_" + pad(Integer.toString(i),-2,"0") + "_type";
 
-                   		String StatringPCIAddr = "";
+                   		String sStartingPCIAddr = "";
                    		 
-                   		StatringPCIAddr = m_model.getPrivate(avalon_hw_pci_address).getValue();
+                   		sStartingPCIAddr = m_model.getPrivate(avalon_hw_pci_address).getValue();
                    		
                    		String sType = m_model.getPrivate(avalon_hw_pci_address_type).getValue();
                    		
                    		//find the first I/O
             			if (sType.equalsIgnoreCase("2")) 
             			{
-            				sIOStatringPCIAddr = StatringPCIAddr;
+            				sIOStartingPCIAddr = sStartingPCIAddr;
             				break;		            					
                     	}
             		}
 		               	
-                   	if (!sIOStatringPCIAddr.equalsIgnoreCase(""))
+                   	if (!sIOStartingPCIAddr.equalsIgnoreCase(""))
 	               	{
         				// Cut and padded the same way as the memory address above.
-        				sIOStatringPCIAddr = pad(sIOStatringPCIAddr.substring(10),-8,"0");	
+        				sIOStartingPCIAddr = pad(sIOStartingPCIAddr.substring(10),-8,"0");	
                    	}
 	               	
 	               	// The I/O range uses the same page size as the memory range.
 	               	lpBARSize = (long) Math.pow(2, pane_size);
 	               	    
 	               	//convert the BAR size to an 8-digit hex string
-   	               	if (!sIOStatringPCIAddr.equalsIgnoreCase(""))
+   	               	if (!sIOStartingPCIAddr.equalsIgnoreCase(""))
    	               	{
        	               	// Same hex conversion as for s32BitRange, run only when an I/O page
        	               	// exists.
@@ -805,9 +805,9 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         	// address.
                         	if (getModifiedLine(line,"         trgt_tranx_bar0_data     :"))
                         	{
-                        		if (!s32BitStatringPCIAddr.equalsIgnoreCase(""))
+                        		if (!s32BitStartingPCIAddr.equalsIgnoreCase(""))
                         			lineWriter.write("         trgt_tranx_bar0_data     : std_logic_vector(31 downto 0) :=  x\"" + 
-                        					s32BitStatringPCIAddr+"\";"+"\n");
+                        					s32BitStartingPCIAddr+"\";"+"\n");
                         		else
                         			lineWriter.write(line + "\n");
                     		}
@@ -815,9 +815,9 @@ public class SystemFileCopy extends BasePluginWorkerObject
                     		{
                         		// BAR0 port map association receives the same address as the
                         		// declaration above.
-                        		if (!s32BitStatringPCIAddr.equalsIgnoreCase(""))
+                        		if (!s32BitStartingPCIAddr.equalsIgnoreCase(""))
                             		lineWriter.write("         trgt_tranx_bar0_data => x\"" + 
-                            					s32BitStatringPCIAddr + "\"," + "\n");
+                            					s32BitStartingPCIAddr + "\"," + "\n");
                         		else
                         			lineWriter.write(line + "\n");
                     		}
@@ -844,18 +844,18 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         	{
                         		// BAR1 declaration: the constant takes the first I/O page's PCI
                         		// address.
-                        		if (!sIOStatringPCIAddr.equalsIgnoreCase(""))
+                        		if (!sIOStartingPCIAddr.equalsIgnoreCase(""))
                         			lineWriter.write("         trgt_tranx_bar1_data     : std_logic_vector(31 downto 0) :=  x\"" + 
-                        					sIOStatringPCIAddr + "\"" + "\n");
+                        					sIOStartingPCIAddr + "\"" + "\n");
                         		else
                             		lineWriter.write(line + "\n");
                     		}
                         	else if (getModifiedLine(line,"         trgt_tranx_bar1_data => x"))
                     		{
                         		// BAR1 association receives the same I/O address.
-                        		if (!sIOStatringPCIAddr.equalsIgnoreCase(""))
+                        		if (!sIOStartingPCIAddr.equalsIgnoreCase(""))
                           			lineWriter.write("         trgt_tranx_bar1_data => x\"" + 
-                        				sIOStatringPCIAddr + "\"" + "\n");
+                        				sIOStartingPCIAddr + "\"" + "\n");
                         		else
                             		lineWriter.write(line + "\n");
                     		}
@@ -888,9 +888,9 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         	// through unchanged.
                         	if (getModifiedLine(line,"                 u2.trgt_tranx_bar0_data    =  32'h"))
                         	{
-                        		if (!s32BitStatringPCIAddr.equalsIgnoreCase(""))
+                        		if (!s32BitStartingPCIAddr.equalsIgnoreCase(""))
                         			lineWriter.write("                 u2.trgt_tranx_bar0_data    =  32'h" +
-                                  					s32BitStatringPCIAddr + "," + "\n");
+                                  					s32BitStartingPCIAddr + "," + "\n");
                         		else
                         			lineWriter.write(line + "\n");
                     		}
@@ -906,9 +906,9 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         	else if (getModifiedLine(line,"                 u2.trgt_tranx_bar1_data    =  32'h"))
                     		{
                         		// BAR1 for u2, written from the I/O address.
-                        		if(!sIOStatringPCIAddr.equalsIgnoreCase(""))
+                        		if(!sIOStartingPCIAddr.equalsIgnoreCase(""))
                         			lineWriter.write("                 u2.trgt_tranx_bar1_data    =  32'h" +
-                        					sIOStatringPCIAddr + ";" + "\n");
+                        					sIOStartingPCIAddr + ";" + "\n");
                         		else
                         			lineWriter.write(line + "\n");
                     		}
