@@ -350,7 +350,7 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
        JFormattedTextField   textComp = (JFormattedTextField) keyEvent.getSource();
        int keyCode = keyEvent.getKeyCode();
        // On Delete, step the caret back one place, but never into the 0x prefix.
-       if (keyCode == 127) {
+       if (keyCode == KeyEvent.VK_DELETE) {
             try {
                 if (textComp.getCaretPosition() > 2 &&
                         textComp.getCaretPosition() <=
