@@ -796,14 +796,14 @@ public class SystemFileCopy extends BasePluginWorkerObject
 								line = line.replaceAll("\\$\\$REPLACE_INPUT_CLOCK","clk");
 						}
 						
-						// Template lines are recognised by getModifiedLine using an exact prefix,
-						// including its leading spaces. A matching line is rewritten whole with
+						// Template lines are recognised by containsPattern from their text,
+						// leading spaces included, anywhere in the line. A matching line is rewritten whole with
 						// the computed hex value, or copied unchanged when that value is empty.
 						if (extension.equalsIgnoreCase("vhd"))
 					    {
                         	// BAR0 declaration: the constant takes the first memory page's PCI
                         	// address.
-                        	if (getModifiedLine(line,"         trgt_tranx_bar0_data     :"))
+                        	if (containsPattern(line,"         trgt_tranx_bar0_data     :"))
                         	{
                         		if (!s32BitStartingPCIAddr.equalsIgnoreCase(""))
                         			lineWriter.write("         trgt_tranx_bar0_data     : std_logic_vector(31 downto 0) :=  x\"" + 
@@ -811,7 +811,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         		else
                         			lineWriter.write(line + "\n");
                     		}
-                        	else if (getModifiedLine(line,"         trgt_tranx_bar0_data => x"))
+                        	else if (containsPattern(line,"         trgt_tranx_bar0_data => x"))
                     		{
                         		// BAR0 port map association receives the same address as the
                         		// declaration above.
@@ -821,7 +821,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         		else
                         			lineWriter.write(line + "\n");
                     		}
-                        	else if (getModifiedLine(line,"        mem_hit_range       :"))
+                        	else if (containsPattern(line,"        mem_hit_range       :"))
                     		{
                         		// Memory hit range declaration, filled with the page size as eight
                         		// hex digits.
@@ -831,7 +831,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         		else
                                		lineWriter.write(line + "\n");
                     		}
-                        	else if (getModifiedLine(line,"        mem_hit_range =>  x"))
+                        	else if (containsPattern(line,"        mem_hit_range =>  x"))
                         	{
                         		// Memory hit range association, filled with the same value.
                         		if(!s32BitRange.equalsIgnoreCase(""))
@@ -840,7 +840,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         		else
                                		lineWriter.write(line + "\n");
                     		}
-                        	else if (getModifiedLine(line,"         trgt_tranx_bar1_data     :"))
+                        	else if (containsPattern(line,"         trgt_tranx_bar1_data     :"))
                         	{
                         		// BAR1 declaration: the constant takes the first I/O page's PCI
                         		// address.
@@ -850,7 +850,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         		else
                             		lineWriter.write(line + "\n");
                     		}
-                        	else if (getModifiedLine(line,"         trgt_tranx_bar1_data => x"))
+                        	else if (containsPattern(line,"         trgt_tranx_bar1_data => x"))
                     		{
                         		// BAR1 association receives the same I/O address.
                         		if (!sIOStartingPCIAddr.equalsIgnoreCase(""))
@@ -859,7 +859,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         		else
                             		lineWriter.write(line + "\n");
                     		}
-                        	else if (getModifiedLine(line,"       io_hit_range        :"))
+                        	else if (containsPattern(line,"       io_hit_range        :"))
                     		{
                         		// I/O hit range declaration, filled with the page size in hex.
                         		if(!sIORange.equalsIgnoreCase(""))
@@ -868,7 +868,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         		else
                         			lineWriter.write(line + "\n");
                     		}
-                        	else if (getModifiedLine(line,"        io_hit_range  =>"))
+                        	else if (containsPattern(line,"        io_hit_range  =>"))
                     		{
                         		// I/O hit range association, filled with the same value.
                         		if(!sIORange.equalsIgnoreCase(""))
@@ -886,7 +886,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         	// Verilog branch. The same four values are written as 32-bit hex
                         	// literals into the u2 and u3 assignments. Any other line passes
                         	// through unchanged.
-                        	if (getModifiedLine(line,"                 u2.trgt_tranx_bar0_data    =  32'h"))
+                        	if (containsPattern(line,"                 u2.trgt_tranx_bar0_data    =  32'h"))
                         	{
                         		if (!s32BitStartingPCIAddr.equalsIgnoreCase(""))
                         			lineWriter.write("                 u2.trgt_tranx_bar0_data    =  32'h" +
@@ -894,7 +894,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         		else
                         			lineWriter.write(line + "\n");
                     		}
-                        	else if (getModifiedLine(line,"\t\tu3.mem_hit_range = 32'h"))
+                        	else if (containsPattern(line,"\t\tu3.mem_hit_range = 32'h"))
                     		{
                         		// Memory hit range for u3, written from s32BitRange.
                         		if (!s32BitRange.equalsIgnoreCase(""))
@@ -903,7 +903,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         		else
                         			lineWriter.write(line + "\n");
                     		}
-                        	else if (getModifiedLine(line,"                 u2.trgt_tranx_bar1_data    =  32'h"))
+                        	else if (containsPattern(line,"                 u2.trgt_tranx_bar1_data    =  32'h"))
                     		{
                         		// BAR1 for u2, written from the I/O address.
                         		if(!sIOStartingPCIAddr.equalsIgnoreCase(""))
@@ -912,7 +912,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
                         		else
                         			lineWriter.write(line + "\n");
                     		}
-                        	else if (getModifiedLine(line,"\t\tu3.io_hit_range = 32'h"))
+                        	else if (containsPattern(line,"\t\tu3.io_hit_range = 32'h"))
                         	{
                         		// I/O hit range for u3, written from sIORange.
                         		if(!sIORange.equalsIgnoreCase(""))
@@ -1077,7 +1077,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
          * the pattern is a regex, "." in names like u2.trgt matches any character. Exceptions
          * during matching are printed and give false.
          */
-        private boolean getModifiedLine(String line,String pattern)
+        private boolean containsPattern(String line,String pattern)
         {
             boolean returnvalue = false;
 

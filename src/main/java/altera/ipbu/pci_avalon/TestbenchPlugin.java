@@ -113,12 +113,12 @@ public class TestbenchPlugin extends BasePluginWorkerObject
 		if(ptfModule != null)
 		{
 			// PTF - delete any existing port wirings to be recreated subsequently
-			UserDataInterface ptfSimulation = ptfModule.get_child_by_path("PORT_WIRING");
+			UserDataInterface ptfPortWiring = ptfModule.get_child_by_path("PORT_WIRING");
 			// Only the PORT_WIRING child is removed. Other children of the module's SIMULATION
 			// section in the PTF tree are left as they were.
-			if(ptfSimulation != null)
+			if(ptfPortWiring != null)
 			{
-				ptfModule.delete_child(ptfSimulation);
+				ptfModule.delete_child(ptfPortWiring);
 			}
 		}
 		// The same cleanup is applied to the wizard-data copy under
@@ -129,10 +129,10 @@ public class TestbenchPlugin extends BasePluginWorkerObject
 		if(udiModule != null)
 		{
 			// UDI - delete any existing port wirings to be recreated subsequently
-			UserDataInterface udiSimulation = udiModule.get_child_by_path("PORT_WIRING");
-			if(udiSimulation != null)
+			UserDataInterface udiPortWiring = udiModule.get_child_by_path("PORT_WIRING");
+			if(udiPortWiring != null)
 			{
-				udiModule.delete_child(udiSimulation);
+				udiModule.delete_child(udiPortWiring);
 			}
 		}
 
