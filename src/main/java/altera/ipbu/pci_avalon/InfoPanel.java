@@ -286,10 +286,9 @@ public class InfoPanel extends WPanel  implements ModelListener, ActionListener
 		hstcomboValues.put(Integer.toString(comboCount), vValues);
 		// An empty string here means InitializeGUI leaves the combo on its own initial selection.
 		defaultComboSelectionList.add(defaultSelection);
-		Integer tempResourceID = new Integer(passedResourceID);
 		// This string becomes the combo's action command and so selects the actionPerformed
 		// branch, e.g. 17 for page count or 18 for page size.
-		comboResourceIDList.add(tempResourceID.toString());
+		comboResourceIDList.add(Integer.toString(passedResourceID));
 		comboCount++;
 	}
 	
@@ -433,8 +432,7 @@ public class InfoPanel extends WPanel  implements ModelListener, ActionListener
         buttonLabelList.add(passedButtonLabel);
         buttonInfoTextList.add(passedInfoString);
 
-    	Integer tempResourceID = new Integer(passedResourceID);
-    	buttonResourceIDList.add(tempResourceID.toString());
+    	buttonResourceIDList.add(Integer.toString(passedResourceID));
 
     	if (passedSelected)
     	{

@@ -97,8 +97,6 @@ public void modelUpdated(ModelBaseClass model){
 
 public void actionPerformed(ActionEvent e) {
 	
-	int I = 2;
-	int J = 3;
 	
 }
 

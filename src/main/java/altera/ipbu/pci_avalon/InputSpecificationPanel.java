@@ -87,8 +87,6 @@ protected void initialize() throws Exception {
         // One listener instance serves all three boxes and tells them apart by event source.
         MyActionListener myActionListener = new MyActionListener();
         
-    	String theMName = m_model.getModuleName();
-    	   
     	// getPrivate must return non-null here or initialize throws; the value is shown later in
     	// the bit-width row label, so a value of 2 gives the text TestString 2.
     	String MyValue = m_model.getPrivate("p_pci_arbited_devices").getValue();
@@ -282,8 +280,7 @@ protected class MyActionListener implements ActionListener {
 		    	 String mTempValue = m_model.getPrivate("Sam1TestPrivate").getValue();
 		    ((WriteablePropertyInterface) m_model.getPrivate("Sam1TestPrivate")).setValue("345");
 		    mTempValue = m_model.getPrivate("Sam1TestPrivate").getValue();
-		    
-		    int k=3;
+
 	    	 }
     } catch (Exception ex){
     	

@@ -288,9 +288,8 @@ public class SystemFileCopy extends BasePluginWorkerObject
 
             // The log goes into the project directory under the netlist top's name. For example,
             // top "pci0" gives pci0.log.
-            String szProjectDirectory = FLOW_MANAGER().getProjectDirectory();
             String szNetlistTop = FLOW_MANAGER().getNetlistTop();
-            File genLogFile = new File( szProjectDirectory, szNetlistTop + ".log" );
+            File genLogFile = new File( sProjectDirectory, szNetlistTop + ".log" );
 
             // The 2048-character initial capacity is only a sizing hint; StringBuffer grows as
             // needed.
@@ -323,7 +322,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
 
             szBuffer.append( "\t" + hstPCIAvalon.get( "Av_PCI_Address_Translation_Table.Combo1" ) + " = " + addrPages + StaticValues.NL );
             szBuffer.append(	"\t" + hstPCIAvalon.get( "Av_PCI_Address_Translation_Table.Combo2" )
-                + " = " + (String)BITS_TO_BYTES.get("" + pageSize ).toString() + StaticValues.DNL );
+                + " = " + BITS_TO_BYTES.get("" + pageSize ).toString() + StaticValues.DNL );
 
             // Writes one row per address page: the local starting address, the PCI base address
             // and the address type.
