@@ -891,7 +891,7 @@ public class InfoPanel extends WPanel  implements ModelListener, ActionListener
 			{
 				// Command 13 enables the combos only when p_pci_master is not "0", then sets both
 				// arbiter properties to 1.
-				if (m_model.getPrivate("p_pci_master").getValue().toString().equalsIgnoreCase("0"))
+				if (m_model.getPrivate("p_pci_master").getValue().equalsIgnoreCase("0"))
 				{
 					EnableDisableCombo(myButtonPanel, false);
 				}

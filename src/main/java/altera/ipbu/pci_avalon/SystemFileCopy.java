@@ -362,7 +362,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
                     avalon_hw_pci_address_type = "p_avalon_hw_pci_address_" + AvToPCIAddrTranslation.pad(Integer.toString(i),-2,"0") + "_type";
 
                     //If contains bits 32-63 of PCI Address in Avalon Address Translation table
-                    if (bPCI64bit && (MODEL().getPrivate(avalon_hw_pci_address_type)).getValue().toString().equals("1"))
+                    if (bPCI64bit && (MODEL().getPrivate(avalon_hw_pci_address_type)).getValue().equals("1"))
     	               	szStartingPCIAddr =  "0x" + AvToPCIAddrTranslation.pad((m_model.getPrivate(avalon_hw_pci_address).getValue()).substring(2),-16,"0");
                     else                    
                         szStartingPCIAddr = "0x"+ AvToPCIAddrTranslation.pad((m_model.getPrivate(avalon_hw_pci_address).getValue()).substring(10),-8,"0");
@@ -385,7 +385,7 @@ public class SystemFileCopy extends BasePluginWorkerObject
                     {
                         // Passes the previous row's address, the page size in bits and this page's
                         // type code.
-                        szStartingAvAddr = AvToPCIAddrTranslation.getNextStartingAddress(szStartingAvAddr, pageSize, MODEL().getPrivate(avalon_hw_pci_address_type).getValue().toString(), false);
+                        szStartingAvAddr = AvToPCIAddrTranslation.getNextStartingAddress(szStartingAvAddr, pageSize, MODEL().getPrivate(avalon_hw_pci_address_type).getValue(), false);
     				}
 
                     // Double tabs keep the values under the three column headings written before
