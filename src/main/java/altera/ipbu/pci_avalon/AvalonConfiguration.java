@@ -810,7 +810,7 @@ public class AvalonConfiguration extends WPanel implements ModelListener, Action
        return hstPCIAvalon.get("Tab4").toString();
     }
 
-    public void setWizardPrivates(NetlistPrivateInterface arg0) {
+    public void setWizardPrivates(NetlistPrivateInterface privates) {
         
     }
 
@@ -974,7 +974,7 @@ public class AvalonConfiguration extends WPanel implements ModelListener, Action
     	}   
     }
 
-    public void onWizardPageKeyEvent(int arg0) {
+    public void onWizardPageKeyEvent(int keyCode) {
         
     }
 
@@ -986,9 +986,9 @@ public class AvalonConfiguration extends WPanel implements ModelListener, Action
         
     }
 
-    public void setSharedObjects(SharedObjectsInterface arg0) {
+    public void setSharedObjects(SharedObjectsInterface sharedObjects) {
        // Must be called before initialize, which reads the model from this object.
-       OBJBASE = arg0;
+       OBJBASE = sharedObjects;
     }
     
     /**

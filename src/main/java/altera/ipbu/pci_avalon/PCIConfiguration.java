@@ -615,7 +615,7 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
            }
            return;
        }
-       public void onWizardPageKeyEvent(int arg0) {
+       public void onWizardPageKeyEvent(int keyCode) {
            return;
        }
        public WPanel getPanel() {
@@ -627,9 +627,9 @@ public class PCIConfiguration extends WPanel implements FocusListener, ModelList
        }
 
        /* functions to support additional interfaces */
-       public void setSharedObjects(SharedObjectsInterface arg0) {
+       public void setSharedObjects(SharedObjectsInterface sharedObjects) {
            // Must run before initialize, which reads the model from these shared objects.
-           OBJBASE = arg0;
+           OBJBASE = sharedObjects;
            return;
        }
        /**

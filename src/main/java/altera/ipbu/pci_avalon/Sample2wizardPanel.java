@@ -44,7 +44,7 @@ public class Sample2wizardPanel extends WPanel implements ModelListener, WizardP
        public void onUpdate() {
            return;
        }
-       public void onWizardPageKeyEvent(int arg0) {
+       public void onWizardPageKeyEvent(int keyCode) {
            return;
        }
        public WPanel getPanel() {
@@ -52,9 +52,9 @@ public class Sample2wizardPanel extends WPanel implements ModelListener, WizardP
        }
 
        /* Standard implementation of setSharedObjects */
-       public void setSharedObjects(SharedObjectsInterface arg0) {
+       public void setSharedObjects(SharedObjectsInterface sharedObjects) {
            // Must be called before initialize, which reads the model through this reference.
-           OBJBASE = arg0;
+           OBJBASE = sharedObjects;
        }
        public void uninitialize() throws Exception {
        }

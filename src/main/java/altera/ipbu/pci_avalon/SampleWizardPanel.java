@@ -43,7 +43,7 @@ public class SampleWizardPanel extends WPanel implements ModelListener, WizardPa
        public void onUpdate() {
            return;
        }
-       public void onWizardPageKeyEvent(int arg0) {
+       public void onWizardPageKeyEvent(int keyCode) {
            return;
        }
        public WPanel getPanel() {
@@ -51,9 +51,9 @@ public class SampleWizardPanel extends WPanel implements ModelListener, WizardPa
        }
 
        /* Standard implementation of setSharedObjects */
-       public void setSharedObjects(SharedObjectsInterface arg0) {
+       public void setSharedObjects(SharedObjectsInterface sharedObjects) {
            // initialize depends on this being set first, since it reads the model from it.
-           OBJBASE = arg0;
+           OBJBASE = sharedObjects;
        }
        public void uninitialize() throws Exception {
        }

@@ -390,7 +390,7 @@ public class SystemOptions2Panel extends WPanel implements ModelListener, Action
 
 	
 
-	public void setWizardPrivates(NetlistPrivateInterface arg0) {
+	public void setWizardPrivates(NetlistPrivateInterface privates) {
 	}
 
 	/**
@@ -563,7 +563,7 @@ public class SystemOptions2Panel extends WPanel implements ModelListener, Action
 		
 	}
 
-	public void onWizardPageKeyEvent(int arg0) {
+	public void onWizardPageKeyEvent(int keyCode) {
 	}
 
 	public WPanel getPanel() {
